@@ -1,0 +1,5 @@
+package com.Belrirel.Ashura;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
