@@ -56,6 +56,7 @@ public class Logo {
 		
 		//Textures
 		TextureLogo = TextureHelper.LoadTexture2D("Textures/ashura.png");
+		TextureCube = TextureHelper.LoadTextureCube();
 		
 		
 		
@@ -106,6 +107,9 @@ public class Logo {
 		glActiveTexture(GL_TEXTURE0);
 		glBindTexture(GL_TEXTURE_2D, TextureLogo);
 		glUniform1i(u_Texture, 0);
+		glActiveTexture(GL_TEXTURE1);
+		glBindTexture(GL_TEXTURE_CUBE_MAP, TextureCube);
+		glUniform1i(u_TexCube, 1);
 		
 	}
 

@@ -60,6 +60,9 @@ public class MainActivityTest {
 		float[] perspective = new float[16];
 		Matrix.perspectiveM(perspective, 0, 35f, 800f / 480f, 0.1f, 200f);
 		assertArrayEquals(perspective, Logo.projMat, 1e-6f);
+		int textureCube = ReflectionHelpers.getStaticField(Logo.class, "TextureCube");
+		assertNotEquals(-1, textureCube);
+		assertNotEquals((int) ReflectionHelpers.getStaticField(Logo.class, "TextureLogo"), textureCube);
 
 		renderer.onDrawFrame(null);
 		float time = Globals.Time;
