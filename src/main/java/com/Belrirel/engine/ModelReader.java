@@ -71,11 +71,9 @@ public class ModelReader {
 			is.close();
 			
 		} catch (IOException e) {
-	        throw new RuntimeException(new StringBuilder().append("could not open asset file").append(fileName)
-	                .toString());
+	        throw new RuntimeException("could not open asset file" + fileName);
 	    } catch (Resources.NotFoundException e) {
-	        throw new RuntimeException(new StringBuilder().append(fileName)
-	                .append(" [file not found]").toString());
+	        throw new RuntimeException(fileName + " [file not found]");
 	    }
 		
 		int counter = 0;
