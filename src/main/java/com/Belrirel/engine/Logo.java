@@ -38,7 +38,7 @@ public class Logo {
 	static float lastGyroX = 0f, lastGyroY = 0, lastGyroZ = 0;
 	public static void CreateProjectionMat(int ScreenWidth, int ScreenHeight)
 	{
-		float ratio = (float)ScreenWidth / (float)ScreenHeight;
+		float ratio = (float)ScreenWidth / ScreenHeight;
 		MatrixHelper.perspective(projMat, 35f,  ratio, 0.1f, 200f);
 	}
 
